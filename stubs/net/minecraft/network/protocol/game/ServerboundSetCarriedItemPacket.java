@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's held slot packet.
+package net.minecraft.network.protocol.game;
+
+public record ServerboundSetCarriedItemPacket(int slot) {
+}
