@@ -32,6 +32,7 @@ public class Main {
         loader.setGameDir(Path.of(gameDir < 0 ? "" : args[gameDir + 1]));
         loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        List<ModMenuApi> modMenuEntrypoints = loader.getEntrypoints("modmenu", ModMenuApi.class);
         Minecraft minecraft = new Minecraft();
         Inventory inventory = minecraft.player.getInventory();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -59,7 +60,7 @@ public class Main {
                         KeyMapping.click(Character.toUpperCase(words[1].charAt(0)));
                     }
                     case "mods" -> {
-                        for (ModMenuApi api : loader.getEntrypoints("modmenu", ModMenuApi.class)) {
+                        for (ModMenuApi api : modMenuEntrypoints) {
                             minecraft.setScreen(api.getModConfigScreenFactory().create(new Screen(Component.literal("Mods")) {}));
                         }
                     }
