@@ -87,9 +87,8 @@ public class Main {
             if (option[0].equals("damage")) {
                 stack.setDamageValue(value);
             } else {
-                Identifier id = Identifier.withDefaultNamespace(option[0]);
                 levels.put(minecraft.player.level().registryAccess().lookup(Registries.ENCHANTMENT).orElseThrow()
-                        .get(ResourceKey.create(Registries.ENCHANTMENT, id)).orElseThrow(), value);
+                        .get(Enchantments.key(option[0])).orElseThrow(), value);
             }
         }
         stack.set(DataComponents.ENCHANTMENTS, new ItemEnchantments(levels));

@@ -10,7 +10,7 @@ public final class Enchantments {
     public static final ResourceKey<Enchantment> SILK_TOUCH = key("silk_touch");
     public static final ResourceKey<Enchantment> FORTUNE = key("fortune");
 
-    private static ResourceKey<Enchantment> key(String name) {
+    public static ResourceKey<Enchantment> key(String name) {
         return ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace(name));
     }
 }
