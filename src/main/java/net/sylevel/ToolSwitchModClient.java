@@ -315,7 +315,7 @@ public class ToolSwitchModClient implements ClientModInitializer {
      * Returns 0 when the enchantment registry, the enchantment, or the stack's enchantment
      * component is absent.
      */
-    private static int getEnchantmentLevel(ItemStack stack, ResourceKey<Enchantment> enchantmentKey, net.minecraft.core.RegistryAccess registryAccess) {
+    private static int getEnchantmentLevel(ItemStack stack, ResourceKey<Enchantment> enchantmentKey, RegistryAccess registryAccess) {
         Optional<Registry<Enchantment>> lookup = registryAccess.lookup(Registries.ENCHANTMENT);
         if (lookup.isPresent()) {
             Optional<Holder.Reference<Enchantment>> holderOpt = lookup.get().get(enchantmentKey);

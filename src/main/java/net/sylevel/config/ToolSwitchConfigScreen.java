@@ -68,7 +68,7 @@ public class ToolSwitchConfigScreen extends Screen {
     }
 
     @Override
-    public void extractRenderState(net.minecraft.client.gui.GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick) {
+    public void extractRenderState(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(guiGraphics, mouseX, mouseY, partialTick);
         // The title is centred at y = 20. -1 is opaque white in ARGB.
         guiGraphics.text(this.font, this.title, this.width / 2 - this.font.width(this.title) / 2, 20, -1, true);
