@@ -196,10 +196,9 @@ public class ToolSwitchModClient implements ClientModInitializer {
         
         if (bestSlot != -1) {
             // check if it's strictly better than hand
-            float hand = 1.0f;
             float bestSpeed = bestStack.getDestroySpeed(state);
             // A destroy speed of 1.0 is the bare-hand baseline.
-            if (bestSpeed <= hand) return -1; // Bare hand is best
+            if (bestSpeed <= 1.0f) return -1; // Bare hand is best
         }
         return bestSlot;
     }
@@ -215,8 +214,7 @@ public class ToolSwitchModClient implements ClientModInitializer {
 
     private static boolean isBetterTool(ItemStack a, ItemStack b, BlockState state, RegistryAccess registryAccess) {
         // 1. Must be the correct tool for drop if required
-        boolean req = state.requiresCorrectToolForDrops();
-        if (req) {
+        if (state.requiresCorrectToolForDrops()) {
             boolean correctA = a.isCorrectToolForDrops(state);
             boolean correctB = b.isCorrectToolForDrops(state);
             // When drops need a proper tool, the tool that gets drops wins over any speed
