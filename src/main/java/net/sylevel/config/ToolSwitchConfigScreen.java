@@ -20,12 +20,12 @@ public class ToolSwitchConfigScreen extends Screen {
 
     @Override
     protected void init() {
-        this.toggleButton = Button.builder(getButtonMessage(), btn -> {
+        this.toggleButton = Button.builder(getToggleMessage(), btn -> {
             ToolSwitchConfig config = ToolSwitchConfig.get();
             config.enabled = !config.enabled;
             config.save();
             // Labels are built once, so the label is rebuilt after each change.
-            btn.setMessage(getButtonMessage());
+            btn.setMessage(getToggleMessage());
         }).bounds(this.width / 2 - 100, this.height / 2 - 30, 200, 20).build();
         this.addRenderableWidget(this.toggleButton);
 
@@ -55,7 +55,7 @@ public class ToolSwitchConfigScreen extends Screen {
                 .bounds(this.width / 2 - 100, this.height / 2 + 30, 200, 20).build());
     }
 
-    private Component getButtonMessage() {
+    private Component getToggleMessage() {
         boolean enabled = ToolSwitchConfig.get().enabled;
         return Component.literal("Auto Tool Switcher: " + (enabled ? "ON" : "OFF"));
     }
